@@ -80,9 +80,9 @@ public class PaletteAdapter extends
 			int argb[] = PaletteUtils.rgbToRyb(Color.red(colors.get(i).color),
 					Color.green(colors.get(i).color),
 					Color.blue(colors.get(i).color));
-			sumRed = sumRed + colors.get(i).ratio * argb[0] / sum;
-			sumGreen += colors.get(i).ratio * argb[1] / sum;
-			sumBlue += colors.get(i).ratio * argb[2] / sum;
+			sumRed = sumRed + (double) colors.get(i).ratio * argb[0] / sum;
+			sumGreen += (double) colors.get(i).ratio * argb[1] / sum;
+			sumBlue += (double) colors.get(i).ratio * argb[2] / sum;
 
 		}
 
