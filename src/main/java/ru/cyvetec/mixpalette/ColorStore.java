@@ -2,6 +2,7 @@ package ru.cyvetec.mixpalette;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.text.TextUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -280,6 +281,20 @@ public class ColorStore {
 		editor.commit();
 	}
 	
+	/**
+	 * The positions of the ticked colours as "i,j,k", the form savePalette and saveTable take; ""
+	 * when none is ticked.
+	 */
+	public static String checkedPositions(List<MixColor> colors) {
+		List<Integer> positions = new ArrayList<Integer>();
+		for (int i = 0; i < colors.size(); i++) {
+			if (colors.get(i).checked) {
+				positions.add(i);
+			}
+		}
+		return TextUtils.join(",", positions);
+	}
+
 	public ArrayList<MixColor> getMainColors(){
 		return loadMainColors();
 	}

@@ -34,4 +34,12 @@ public class MainActivity extends Activity {
 		paletteList.setAdapter(new PaletteAdapter(this,
 				colorStore.loadPaletteColors(), resultButton));
 	}
+
+	public void openSelect(View view) {
+		startActivity(new Intent(this, SelectActivity.class));
+	}
+
+	public void openEdit(View view) {
+		startActivity(new Intent(this, EditActivity.class));
+	}
 }
