@@ -54,7 +54,7 @@ public class ChooseColorsTest {
 		assertEquals(2, palette.getChildCount());
 		TextView label = (TextView) palette.getChildAt(1).findViewById(R.id.label);
 		assertTrue(label.getText().toString().startsWith(mainColors.get(3).name));
-		assertEquals(1, ((ThumbSeekBar) palette.getChildAt(1).findViewById(R.id.ratio)).getProgress());
+		assertEquals(1, MainActivityTest.ratioBar(main.get(), 1).getProgress());
 
 		ok(open(main.get(), R.id.select, SelectActivity.class));
 		assertEquals(2, colorStore.loadPaletteColors().size());
@@ -63,7 +63,7 @@ public class ChooseColorsTest {
 
 	@Test
 	public void editHeaderCountsTicksAndOkSavesTheTable() {
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		MainActivity main = MainActivityTest.start();
 		ColorStore colorStore = new ColorStore(main);
 		EditActivity edit = open(main, R.id.edit, EditActivity.class);
 		TextView header = (TextView) edit.findViewById(R.id.header);
