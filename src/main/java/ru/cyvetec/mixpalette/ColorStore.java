@@ -235,6 +235,9 @@ public class ColorStore {
 		SharedPreferences.Editor editor = sharedPrefs.edit();
 
 		MixColor selectedColors[] = parseColors(colorSource);
+		if (selectedColors == null) {
+			return; // a source parseColors rejects leaves the stored table as it is
+		}
 		saveColors(new ArrayList<MixColor>(Arrays.asList(selectedColors)),
 				"new_mix_palette_table");
 
@@ -274,6 +277,9 @@ public class ColorStore {
 		SharedPreferences.Editor editor = sharedPrefs.edit();
 
 		MixColor selectedColors[] = parseColors(colorSource);
+		if (selectedColors == null) {
+			return; // a source parseColors rejects leaves the stored palette as it is
+		}
 		saveColors(new ArrayList<MixColor>(Arrays.asList(selectedColors)),
 				"new_mix_palette_palette");
 

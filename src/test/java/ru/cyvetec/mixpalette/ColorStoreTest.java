@@ -76,4 +76,15 @@ public class ColorStoreTest {
 		assertEquals(colorStore.getMainColors().get(1).color, table.get(1).color);
 		assertEquals(colorStore.getMainColors().get(3).color, table.get(2).color);
 	}
+
+	@Test
+	public void rejectedSourceKeepsTableAndPalette() {
+		colorStore.initDefaults();
+		colorStore.saveTable("1,3");
+		colorStore.savePalette("2");
+		colorStore.saveTable("");
+		colorStore.savePalette("1, 3");
+		assertEquals(3, colorStore.loadTableColors().size());
+		assertEquals(1, colorStore.loadPaletteColors().size());
+	}
 }
