@@ -27,10 +27,7 @@ public class EditActivity extends Activity {
 
 	/** OK: the ticked colours become the table; with none ticked nothing is saved. */
 	public void save(View view) {
-		String colorSource = ColorStore.checkedPositions(colors);
-		if (colorSource.length() > 0) {
-			colorStore.saveTable(colorSource);
-		}
+		colorStore.saveTable(ColorStore.checkedPositions(colors));
 		finish();
 	}
 }

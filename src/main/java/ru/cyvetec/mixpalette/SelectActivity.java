@@ -25,10 +25,7 @@ public class SelectActivity extends Activity {
 
 	/** OK: the ticked colours become the palette, at ratio 1; with none ticked nothing is saved. */
 	public void save(View view) {
-		String colorSource = ColorStore.checkedPositions(colors);
-		if (colorSource.length() > 0) {
-			colorStore.savePalette(colorSource);
-		}
+		colorStore.savePalette(ColorStore.checkedPositions(colors));
 		finish();
 	}
 }
