@@ -18,13 +18,13 @@ import java.util.List;
  * rewrites the header count.
  */
 public class ColorListAdapter extends
-		ArrayAdapter<ru.cyvetec.mixpalette.MixColor> {
+		ArrayAdapter<MixColor> {
 
 	private final Activity activity;
-	private final List<ru.cyvetec.mixpalette.MixColor> colors;
+	private final List<MixColor> colors;
 
 	public ColorListAdapter(Activity activity,
-			List<ru.cyvetec.mixpalette.MixColor> colors) {
+			List<MixColor> colors) {
 		super(activity, R.layout.color_row, colors);
 
 		this.activity = activity;
@@ -55,7 +55,7 @@ public class ColorListAdapter extends
 				@Override
 				public void onCheckedChanged(CompoundButton buttonView,
 						boolean isChecked) {
-					ru.cyvetec.mixpalette.MixColor mixColor = (ru.cyvetec.mixpalette.MixColor) colorRowHolder.checkBox
+					MixColor mixColor = (MixColor) colorRowHolder.checkBox
 							.getTag();
 					mixColor.checked = buttonView.isChecked();
 
@@ -64,7 +64,7 @@ public class ColorListAdapter extends
 					// Counts over all adapter items, not only visible rows, and needs a view with
 					// id header in the activity.
 					for (int i = 0; i < ColorListAdapter.this.getCount(); i++) {
-						ru.cyvetec.mixpalette.MixColor mixColor1 = (ru.cyvetec.mixpalette.MixColor) ColorListAdapter.this
+						MixColor mixColor1 = ColorListAdapter.this
 								.getItem(i);
 						if (mixColor1.checked) {
 							selectCount++;

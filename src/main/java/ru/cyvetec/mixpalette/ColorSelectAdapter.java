@@ -17,13 +17,13 @@ import java.util.List;
  * Same row layout as ColorListAdapter, but ticking only sets MixColor.checked; no count is shown.
  */
 public class ColorSelectAdapter extends
-		ArrayAdapter<ru.cyvetec.mixpalette.MixColor> {
+		ArrayAdapter<MixColor> {
 
 	private final Activity activity;
-	public final List<ru.cyvetec.mixpalette.MixColor> colors;
+	public final List<MixColor> colors;
 
 	public ColorSelectAdapter(Activity activity,
-			List<ru.cyvetec.mixpalette.MixColor> colors) {
+			List<MixColor> colors) {
 		super(activity, R.layout.color_row, colors);
 
 		this.activity = activity;
@@ -54,7 +54,7 @@ public class ColorSelectAdapter extends
 				@Override
 				public void onCheckedChanged(CompoundButton buttonView,
 						boolean isChecked) {
-					ru.cyvetec.mixpalette.MixColor mixColor = (ru.cyvetec.mixpalette.MixColor) selectRowHolder.checkBox
+					MixColor mixColor = (MixColor) selectRowHolder.checkBox
 							.getTag();
 					mixColor.checked = buttonView.isChecked();
 

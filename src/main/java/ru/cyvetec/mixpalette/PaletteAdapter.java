@@ -20,14 +20,14 @@ import java.util.List;
  * list to new_mix_palette_palette.
  */
 public class PaletteAdapter extends
-		ArrayAdapter<ru.cyvetec.mixpalette.MixColor> {
+		ArrayAdapter<MixColor> {
 
 	private final Activity activity;
-	public final List<ru.cyvetec.mixpalette.MixColor> colors;
+	public final List<MixColor> colors;
 	Button resultButton = null;
 
 	public PaletteAdapter(Activity activity,
-			List<ru.cyvetec.mixpalette.MixColor> colors, Button resultButton) {
+			List<MixColor> colors, Button resultButton) {
 		super(activity, R.layout.palette_row, colors);
 
 		this.activity = activity;
@@ -69,7 +69,7 @@ public class PaletteAdapter extends
 	 * Each colour goes through rgbToRyb, is weighted by ratio / sum, and the totals go back
 	 * through rybToRgb; sum must be nonzero. E.g. ratio 3, component 200, sum 4 adds 150.
 	 */
-	public int[] computeMix(List<ru.cyvetec.mixpalette.MixColor> colors,
+	public int[] computeMix(List<MixColor> colors,
 			int sum) {
 		double sumRed = 0;
 		double sumGreen = 0;
