@@ -1,7 +1,6 @@
 package ru.cyvetec.mixpalette;
 
 import android.app.Activity;
-import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -95,10 +94,6 @@ public class ColorListAdapter extends
 		// colour with other alpha keeps all eight digits.
 		String hexColor = String.format("#%03X", colors.get(position).color)
 				.replace("#FF", " #");
-		float hsv[] = new float[3];
-		Color.colorToHSV(colors.get(position).color, hsv);
-		label .setText(colors.get(position).name
-				+ hexColor );
 		label.setText(colors.get(position).name + hexColor);
 		
 		// The tag is set above before setChecked, since a state change fires the listener, which

@@ -121,13 +121,10 @@ public class PaletteAdapter extends
 
 		paletteRowHolder.label = (TextView) rowView.findViewById(R.id.label);
 		rowView.setTag(paletteRowHolder);
-		PaletteRowHolder holder = (PaletteRowHolder) rowView.getTag();
 
 		String hexColor = String.format("#%03X", colors.get(position).color)
 				.replace("#FF", " #");
-		float hsv[] = new float[3];
-		Color.colorToHSV(colors.get(position).color, hsv);
-		holder.label.setText(colors.get(position).name
+		paletteRowHolder.label.setText(colors.get(position).name
 				+ hexColor);
 
 		paletteRowHolder.ratioBar
