@@ -72,21 +72,21 @@ public class PaletteAdapter extends
 	public int[] computeMix(List<MixColor> colors,
 			int sum) {
 		double sumRed = 0;
-		double sumGreen = 0;
+		double sumYellow = 0;
 		double sumBlue = 0;
 
 		// weighted average of the converted components
 		for (int i = 0; i < colors.size(); i++) {
-			int argb[] = PaletteUtils.rgbToRyb(Color.red(colors.get(i).color),
+			int ryb[] = PaletteUtils.rgbToRyb(Color.red(colors.get(i).color),
 					Color.green(colors.get(i).color),
 					Color.blue(colors.get(i).color));
-			sumRed = sumRed + (double) colors.get(i).ratio * argb[0] / sum;
-			sumGreen += (double) colors.get(i).ratio * argb[1] / sum;
-			sumBlue += (double) colors.get(i).ratio * argb[2] / sum;
+			sumRed = sumRed + (double) colors.get(i).ratio * ryb[0] / sum;
+			sumYellow += (double) colors.get(i).ratio * ryb[1] / sum;
+			sumBlue += (double) colors.get(i).ratio * ryb[2] / sum;
 
 		}
 
-		return PaletteUtils.rybToRgb(sumRed, sumGreen, sumBlue);
+		return PaletteUtils.rybToRgb(sumRed, sumYellow, sumBlue);
 	}
 
 	@Override

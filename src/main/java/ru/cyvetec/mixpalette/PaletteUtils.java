@@ -49,7 +49,7 @@ public class PaletteUtils {
 
         double d = 0;
 
-        boolean l = false;
+        boolean found = false;
 
         for (int i = 0; i < hmap.length-1; i++) {
             h1 = hmap[i][0];
@@ -60,12 +60,12 @@ public class PaletteUtils {
             // The last pair wraps to 0, so adding 360 makes the final segment run 329..360 and the
             // top hues still interpolate.
             if (h2a < h1a) h2a += 360.0f;
-            // l keeps the first matching segment. Input outside [0,360) matches none and returns
-            // 0. Example: 20 lies in 17..26, giving 30 + 15*3/9 = 35.
-            if (!l && h1a <= h && h2a > h) {
+            // found keeps the first matching segment. Input outside [0,360) matches none and
+            // returns 0. Example: 20 lies in 17..26, giving 30 + 15*3/9 = 35.
+            if (!found && h1a <= h && h2a > h) {
                 d = (h2 - h1) * (h-h1a) / (h2a-h1a);
                 d = (h1+d) % 360.0f;
-                l = true;
+                found = true;
             }
         }
         return (float) d;
@@ -83,10 +83,10 @@ public class PaletteUtils {
         Color.colorToHSV(color, hsv);
         // hsv[2] is the HSV value (brightness): dark backgrounds get white text, bright saturated
         // ones dark gray, the rest black.
-        float sat = hsv[2];
-        if (sat < 0.5f) {
+        float brightness = hsv[2];
+        if (brightness < 0.5f) {
             btn.setTextColor(Color.WHITE);
-        } else if (sat >= 0.5f && hsv[1] > 0.5f) {
+        } else if (brightness >= 0.5f && hsv[1] > 0.5f) {
             btn.setTextColor(Color.DKGRAY);
         } else {
             btn.setTextColor(Color.BLACK);
@@ -112,7 +112,7 @@ public class PaletteUtils {
         g -= white;
         b -= white;
 
-        double maxGreen = Math.max(Math.max(r, g), b);
+        double maxChannel = Math.max(Math.max(r, g), b);
 
         double yellow = Math.min(r, g);
         r -= yellow;
@@ -131,7 +131,7 @@ public class PaletteUtils {
         // Scale is 0 only for grey input, which skips the division.
         double scale = Math.max(Math.max(r, yellow), b);
         if (scale > 0.0) {
-            double n = maxGreen / scale;
+            double n = maxChannel / scale;
             r *= n;
             yellow *= n;
             b *= n;
@@ -212,7 +212,7 @@ public class PaletteUtils {
         y -= white;
         b -= white;
 
-        double maxY = Math.max(Math.max(r, y), b);
+        double maxChannel = Math.max(Math.max(r, y), b);
 
         double green = Math.min(y, b);
         y -= green;
@@ -228,7 +228,7 @@ public class PaletteUtils {
 
         double scale = Math.max(Math.max(r, green), b);
         if (scale > 0.0) {
-            double n = maxY / scale;
+            double n = maxChannel / scale;
             r *= n;
             green *= n;
             b *= n;
