@@ -27,9 +27,7 @@ public class ColorStore {
 		ArrayList<MixColor> colors = new ArrayList<MixColor>();
 		SharedPreferences sharedPrefs = context.getSharedPreferences(
 				sharedPrefsName, Context.MODE_PRIVATE);
-		SharedPreferences.Editor editor = sharedPrefs.edit();
-		Integer oldSize = 0;
-		Integer size = sharedPrefs.getInt("colors_size", 0);
+		int size = sharedPrefs.getInt("colors_size", 0);
 
 		for (int i = 0; i < size; i++) {
 			int code = sharedPrefs.getInt("colors_code" + i, 0);
@@ -135,8 +133,7 @@ public class ColorStore {
 		SharedPreferences sharedPrefs = context.getSharedPreferences(
 				sharedPrefsName, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = sharedPrefs.edit();
-		Integer oldSize = 0;
-		Integer size = sharedPrefs.getInt("colors_size", 0);
+		int size = sharedPrefs.getInt("colors_size", 0);
 
 		for (int i = 0; i < size; i++) {
 			editor.remove("colors_code" + i);
@@ -148,11 +145,11 @@ public class ColorStore {
 		editor.apply();
 		editor.commit();
 
-		for (int i = 0, j = 0; i < colors.size(); i++, j++) {
-			editor.putInt("colors_code" + j, colors.get(i).color);
-			editor.putString("colors_desc" + j, colors.get(i).name);
-			editor.putInt("colors_ratio" + j, colors.get(i).ratio);
-			editor.putInt("colors_size", j + 1);
+		for (int i = 0; i < colors.size(); i++) {
+			editor.putInt("colors_code" + i, colors.get(i).color);
+			editor.putString("colors_desc" + i, colors.get(i).name);
+			editor.putInt("colors_ratio" + i, colors.get(i).ratio);
+			editor.putInt("colors_size", i + 1);
 			editor.apply();
 			editor.commit();
 		} // for (int i=0; i<colors.size(); i++)
@@ -168,8 +165,7 @@ public class ColorStore {
 		SharedPreferences sharedPrefs = context.getSharedPreferences(
 				"new_mix_palette_", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = sharedPrefs.edit();
-		Integer oldSize = 0;
-		Integer size = sharedPrefs.getInt("colors_size", 0);
+		int size = sharedPrefs.getInt("colors_size", 0);
 
 		editor.putInt("colors_code" + size, mixColor.color);
 		editor.putString("colors_desc" + size, mixColor.name);
@@ -194,9 +190,6 @@ public class ColorStore {
 		MixColor selectedColors[] = null;
 
 		if (!selectedColorsList.isEmpty()) {
-			SharedPreferences prefs = context.getSharedPreferences(
-					"new_mix_palette_", Context.MODE_PRIVATE);
-
 			List<MixColor> colors = getMainColors();
 
 			List<MixColor> selectedMixcolors = new ArrayList<MixColor>();
