@@ -252,8 +252,7 @@ public class ColorStore {
 		//This is the first launch in this version
 		if(sharedPrefs.getInt("initial", 0) != currentVersionCode) {
 			SharedPreferences.Editor editor = sharedPrefs.edit();
-			// Must equal currentVersionCode, or the defaults are rewritten on every launch.
-			editor.putInt("initial", 2);
+			editor.putInt("initial", currentVersionCode);
 			editor.apply();
 			editor.commit();
 		    saveColors(defaultColors, "new_mix_palette_");		    

@@ -60,7 +60,7 @@ public class PaletteAdapter extends
 			resultButton.setBackgroundColor(0xFF000000 | color);
 		} else {
 			resultButton.setText("");
-			resultButton.setBackgroundColor(0x00000000);
+			resultButton.setBackgroundColor(Color.TRANSPARENT);
 		}
 		resultButton.invalidate();
 	}
@@ -113,9 +113,9 @@ public class PaletteAdapter extends
 
 		Drawable primary = progressRatioBarDrawable.getDrawable(2);
 
-		// SRC_IN with fully transparent 0x000000 hides layer 0; layer 2 takes the row colour
+		// SRC_IN with Color.TRANSPARENT hides layer 0; layer 2 takes the row colour
 		// forced opaque. The cast needs a layer-list with at least three layers.
-		bg.setColorFilter(0x000000, PorterDuff.Mode.SRC_IN);
+		bg.setColorFilter(Color.TRANSPARENT, PorterDuff.Mode.SRC_IN);
 		primary.setColorFilter(0xFF000000 | colors.get(position).color,
 				PorterDuff.Mode.SRC_IN);
 

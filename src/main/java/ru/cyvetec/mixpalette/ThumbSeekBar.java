@@ -29,7 +29,7 @@ public class ThumbSeekBar extends AppCompatSeekBar {
 	 */
 	@Override
 	public Drawable getThumb() {
-		if (Build.VERSION.SDK_INT >= 16) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 			return super.getThumb();
 		} else {
 			return fallbackThumb;
@@ -42,7 +42,7 @@ public class ThumbSeekBar extends AppCompatSeekBar {
 		// serves getThumb.
 		super.setThumb(thumb);
 
-		if (Build.VERSION.SDK_INT < 16) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 			fallbackThumb = thumb;
 		}
 	}
