@@ -93,7 +93,6 @@ public class PaletteUtils {
         }
 
         if (large) {
-            float step = (btn.getWidth() / sHex.length());
             btn.setTextSize(TypedValue.COMPLEX_UNIT_SP, 6);
         }
 
@@ -181,9 +180,7 @@ public class PaletteUtils {
         double h2;
         double h1a;
         double h2a;
-        double d;
-
-        d= 0d;
+        double d = 0;
 
         for (int i = 0; i< hmap.length-1; i++) {
             h1 = hmap[i][0];
